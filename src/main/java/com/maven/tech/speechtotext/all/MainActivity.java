@@ -32,8 +32,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Implements the framework spinner callback; the searchable spinner below uses its own listener,
- * so both paths can change the current language.
+ * Implements the framework spinner callback; the searchable spinner below uses its own listener.
+ * Both paths change the current language and save it.
  */
 public class MainActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -128,20 +128,18 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     /**
-     * Listener for the searchable spinner. Unlike the AdapterView callback, it does not write the
-     * choice to preferences.
+     * Listener for the searchable spinner. Like the AdapterView callback, it writes the choice to
+     * preferences, so the next onCreate restores it.
      */
     private OnItemSelectedListener mOnItemSelectedListener = new OnItemSelectedListener() {
         @Override
         public void onItemSelected(View view, int position, long id) {
-            // Position 0 is ignored, so choosing it never changes the current language.
-            if (position != 0) {
-                setTypeface(mSimpleListAdapter.getItem(position).toString());
-                // The position is mapped back through the display string rather than used
-                // directly. The string must match an mStrings entry exactly, including any
-                // trailing tab, or indexOf returns -1.
-                currentLanguagePosition =mStrings.indexOf(mSimpleListAdapter.getItem(position).toString());
-            }
+            // The position is mapped back through the display string rather than used
+            // directly. The string must match an mStrings entry exactly, including any
+            // trailing tab, or indexOf returns -1.
+            currentLanguagePosition =mStrings.indexOf(mSimpleListAdapter.getItem(position).toString());
+            setTypeface(languageCode.get(currentLanguagePosition));
+            sharedPreference.saveValueInSharedPreference(getString(R.string.PREF_CURRENT_LANGUAGE),currentLanguagePosition);
         }
 
         @Override
@@ -719,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
         // The selection is persisted at once, so the next onCreate restores this position.
-        setTypeface(adapterView.getItemAtPosition(position).toString());
+        setTypeface(languageCode.get(position));
         currentLanguagePosition=position;
         // The stored value is an index, so it stays valid only while the order of mStrings and
         // languageCode stays the same.

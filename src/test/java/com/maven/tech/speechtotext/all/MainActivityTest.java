@@ -2,7 +2,10 @@ package com.maven.tech.speechtotext.all;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +13,12 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.provider.Settings;
 import android.speech.RecognizerIntent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +60,19 @@ public class MainActivityTest {
         Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
                 new ArrayList<>(java.util.List.of(words, "other")));
         shadowOf(activity).receiveResult(speak(activity), Activity.RESULT_OK, result);
+    }
+
+    /** Opens the language list and taps the entry. */
+    private static void pick(MainActivity activity, String entry) {
+        activity.findViewById(R.id.SearchableSpinner3).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(android.R.id.list);
+        int position = ((languageAdapter) list.getAdapter()).getPosition(entry);
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String spokenLanguage(MainActivity activity) {
+        return speak(activity).getStringExtra(RecognizerIntent.EXTRA_LANGUAGE);
     }
 
     private static String text(MainActivity activity) {
@@ -88,6 +108,37 @@ public class MainActivityTest {
         shadowOf(activity.getApplication()).checkActivities(true);
         activity.findViewById(R.id.btnSpeak).performClick();
         assertEquals(activity.getString(R.string.speech_not_supported), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyPickedLanguageIsUsedForSpeech() {
+        MainActivity activity = launch(true);
+        pick(activity, "Deutsch (Deutschland)");
+        assertEquals("de-DE", spokenLanguage(activity));
+        pick(activity, "English (United States)");
+        assertEquals("en-US", spokenLanguage(activity));
+    }
+
+    @Test
+    public void rightToLeftLanguagesGetBundledFont() {
+        MainActivity activity = launch(true);
+        TextView text = activity.findViewById(R.id.txtSpeechInput);
+        Typeface before = text.getTypeface();
+        pick(activity, "English (Australia)");
+        assertSame(before, text.getTypeface());
+        assertNotEquals(View.LAYOUT_DIRECTION_RTL, text.getRawLayoutDirection());
+        pick(activity, "اردو (پاکستان)Urdu Pakistan");
+        assertNotSame(before, text.getTypeface());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, text.getRawLayoutDirection());
+    }
+
+    @Test
+    public void pickedLanguageIsRememberedOnNextLaunch() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        pick(first.get(), "Français (France)");
+        first.pause().stop().destroy();
+        assertEquals("fr-FR", spokenLanguage(launch(true)));
     }
 
     @Test
