@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -58,7 +59,7 @@ public class MainActivityTest {
 
     private static void dictate(MainActivity activity, String words) {
         Intent result = new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS,
-                new ArrayList<>(java.util.List.of(words, "other")));
+                new ArrayList<>(List.of(words, "other")));
         shadowOf(activity).receiveResult(speak(activity), Activity.RESULT_OK, result);
     }
 
