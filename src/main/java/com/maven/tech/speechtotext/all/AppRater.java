@@ -1,9 +1,11 @@
 package com.maven.tech.speechtotext.all;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -49,9 +51,14 @@ public class AppRater {
                 .setTitle(context.getString(R.string.rate) + " " + appName)
                 .setMessage(context.getString(R.string.rate_message, appName))
                 .setPositiveButton(R.string.rate, (dialog, which) -> {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("market://details?id=" + context.getPackageName())));
-                    prefs.edit().putBoolean(KEY_DONT_SHOW_AGAIN, true).apply();
+                    // Without a store app the user is told, and is asked again on a later launch.
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + context.getPackageName())));
+                        prefs.edit().putBoolean(KEY_DONT_SHOW_AGAIN, true).apply();
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, R.string.store_not_found, Toast.LENGTH_SHORT).show();
+                    }
                 })
                 .setNeutralButton(R.string.later, null)
                 .setNegativeButton(R.string.no_thanks,

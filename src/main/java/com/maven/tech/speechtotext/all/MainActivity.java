@@ -616,9 +616,11 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                 if (requestCode == CODE_DRAW_OVER_OTHER_APP_PERMISSION) {
 
                     //Check if the permission is granted or not.
-                    if (resultCode == RESULT_OK) { //Permission is granted
-                        // Granted permission re-binds the views and the speak button. Any other
-                        // result closes the activity.
+                    // The settings screen returns RESULT_CANCELED even when the user grants, so the
+                    // permission itself is checked too.
+                    if (resultCode == RESULT_OK || Settings.canDrawOverlays(this)) { //Permission is granted
+                        // Granted permission re-binds the views and the speak button. Otherwise the
+                        // activity closes.
                         initView();
                     } else { //Permission is not available
                         Toast.makeText(this,
@@ -693,8 +695,12 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.rate:
-                // The market: scheme is resolved by an installed store app.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                // The market: scheme is resolved by an installed store app; without one, a toast.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, getString(R.string.store_not_found), Toast.LENGTH_SHORT).show();
+                }
                 return true;
 
             case R.id.share:

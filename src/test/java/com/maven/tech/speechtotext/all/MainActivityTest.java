@@ -218,6 +218,13 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         assertEquals("en-US", speak(activity).getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
 
+        // granted in settings, which returns RESULT_CANCELED
+        MainActivity granted = launch(false);
+        ask = shadowOf(granted).getNextStartedActivityForResult().intent;
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(granted).receiveResult(ask, Activity.RESULT_CANCELED, null);
+        assertFalse(granted.isFinishing());
+
         MainActivity refused = launch(false);
         ask = shadowOf(refused).getNextStartedActivityForResult().intent;
         shadowOf(refused).receiveResult(ask, Activity.RESULT_CANCELED, null);
