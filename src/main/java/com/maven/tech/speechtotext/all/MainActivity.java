@@ -642,7 +642,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
      * onClickWidget.
      */
     public void onClickCopy(View view) {
-        String getInput = txtSpeechInput.getText().toString();
         // Empty text gives only a toast, so an empty clip is never placed on the clipboard.
         if (txtSpeechInput.getText().toString().isEmpty() || txtSpeechInput.getText().toString().equals("")) {
             Toast.makeText(this, "There is nothing to copy", Toast.LENGTH_SHORT).show();
@@ -657,7 +656,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     public void onClickDelete(View view) {
-        String getInput = txtSpeechInput.getText().toString();
         // Clearing is skipped when the text is already empty, so the user gets feedback instead of
         // a silent no-op.
         if (txtSpeechInput.getText().toString().isEmpty() || txtSpeechInput.getText().toString().equals("")) {
@@ -668,7 +666,6 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     public void onClickShare(View view) {
-        String getInput = txtSpeechInput.getText().toString();
         if (txtSpeechInput.getText().toString().isEmpty() || txtSpeechInput.getText().toString().equals("")) {
             Toast.makeText(this, "There is nothing to share", Toast.LENGTH_SHORT).show();
         } else {
