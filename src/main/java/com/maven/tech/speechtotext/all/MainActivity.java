@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     private languageAdapter mSimpleListAdapter;
     private SearchableSpinner mSearchableSpinner3;
     public static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
-    public static boolean isDialodOpen = false;
+    public static boolean isDialogOpen = false;
     /**
      * Index into languageCode and mStrings. It is replaced in onCreate by the stored preference
      * before any view uses it.
