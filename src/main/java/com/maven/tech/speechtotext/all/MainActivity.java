@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     private Button btnSpeak;
     private final ArrayList<String> mStrings = new ArrayList<>();
     private languageAdapter mSimpleListAdapter;
-    private SearchableSpinner mSearchableSpinner3;
+    private SearchableSpinner mSearchableSpinner;
     public static final int CODE_DRAW_OVER_OTHER_APP_PERMISSION = 2084;
     public static boolean isDialogOpen = false;
     /**
@@ -110,14 +110,14 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
     }
 
     private void setSearchableSpinner() {
-        mSearchableSpinner3 = findViewById(R.id.SearchableSpinner3);
-        mSearchableSpinner3.setAdapter(mSimpleListAdapter);
-        mSearchableSpinner3.setOnItemSelectedListener(mOnItemSelectedListener);
-        mSearchableSpinner3.setStatusListener(new IStatusListener() {
+        mSearchableSpinner = findViewById(R.id.SearchableSpinner3);
+        mSearchableSpinner.setAdapter(mSimpleListAdapter);
+        mSearchableSpinner.setOnItemSelectedListener(mOnItemSelectedListener);
+        mSearchableSpinner.setStatusListener(new IStatusListener() {
             @Override
             public void spinnerIsOpening() {
                 // Hides the spinner's search field each time the list opens.
-                mSearchableSpinner3.hideEdit();
+                mSearchableSpinner.hideEdit();
             }
 
             @Override
